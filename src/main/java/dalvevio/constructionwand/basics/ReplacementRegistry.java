@@ -1,0 +1,5 @@
+package dalvevio.constructionwand.basics;
+
+public class ReplacementRegistry {
+	public static void init() {}
+}

@@ -1,0 +1,5 @@
+package dalvevio.constructionwand.network;
+
+public class ClientRefresh {
+	public static void onClientTick() {}
+}
