@@ -20,7 +20,6 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.Registry;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.item.Item;
 
 import team.reborn.energy.api.EnergyStorage;
@@ -89,7 +88,7 @@ public class ConstructionWandFabric implements ModInitializer {
 			ServerPlayNetworking.registerGlobalReceiver(definition.type(),
 					(payload, context) -> definition.handler().accept(payload,
 							new FabricPayloadContext(context.player(),
-									(BlockableEventLoop<?>) context.server(),
+									context.server(),
 									reason -> context.responseSender().disconnect(reason))));
 		}
 	}

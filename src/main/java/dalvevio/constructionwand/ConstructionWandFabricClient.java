@@ -16,7 +16,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 
@@ -72,7 +71,7 @@ public class ConstructionWandFabricClient implements ClientModInitializer {
 		ClientPlayNetworking.registerGlobalReceiver(definition.type(),
 				(payload, context) -> definition.handler().accept(payload,
 						new FabricPayloadContext(context.player(),
-								(BlockableEventLoop<?>) context.client(),
+								context.client(),
 								reason -> context.responseSender().disconnect(reason))));
 	}
 }
