@@ -36,7 +36,7 @@ public abstract class MinecraftMixin {
     private void constructionwand$leftClickEmpty(CallbackInfoReturnable<Boolean> cir) {
         // Fires only with no miss cooldown left, a player present, hands not busy and the
         // crosshair on nothing.
-        if (!(missTime > 0)
+        if (missTime <= 0
                 && this.player != null
                 && !player.isHandsBusy()
                 && hitResult != null
